@@ -59,6 +59,7 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             Intent noInternet = new Intent(mContext, ActivityNoInternet.class);
             startActivity(noInternet);
+            finish();
         }
     }
 
